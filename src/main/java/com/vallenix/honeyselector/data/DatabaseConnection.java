@@ -14,7 +14,7 @@ public class DatabaseConnection {
 
     public static void connect() throws SQLException {
         // DataManagement keeps the connection it read when first loaded, so an open one stays
-        if (connection != null && !connection.isClosed()) return;
+        if (connection != null && !connection.isClosed()) { return; }
         FileConfiguration config = HoneySelector.main.getConfig();
         String url = "jdbc:mysql://" + config.getString("database.host") + ":" + config.getInt("database.port") + "/" + config.getString("database.database");
         connection = DriverManager.getConnection(url, config.getString("database.username"), config.getString("database.password"));
