@@ -1,6 +1,6 @@
-// Stand-in for Bukkit's Material: a few of the server's item types.
+// Stand-in for Bukkit's Material: the server's item types that the plug-in's files name.
 package org.bukkit;
 
 public enum Material {
-    AIR, BARRIER, BLACK_WOOL, BLUE_WOOL, BOOK, CHEST, COMPASS, DIAMOND, GREEN_WOOL, PAPER, RED_WOOL, WHITE_WOOL, YELLOW_WOOL
+    AIR, PAPER
 }

@@ -1,6 +1,5 @@
-// Stand-in for Bukkit's Sound: a few of the server's sounds.
+// Stand-in for Bukkit's Sound: the server's sounds that the plug-in's files name.
 package org.bukkit;
 
 public enum Sound {
-    BLOCK_NOTE_BLOCK_BASS, BLOCK_NOTE_BLOCK_PLING, ENTITY_EXPERIENCE_ORB_PICKUP, ENTITY_PLAYER_LEVELUP, ENTITY_VILLAGER_NO, UI_BUTTON_CLICK
 }
