@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, PAPER
+    AIR, BARRIER, BLUE_WOOL, BOOK, COMPASS, RED_WOOL
 }

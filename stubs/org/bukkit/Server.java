@@ -1,7 +1,7 @@
 // Stand-in for the Minecraft server: it loads the plug-in that plugin.yml names, then reads lines until its input
 // ends and disables it. Each line: "join <player>", "<player> /<command>", "<player> click <slot>" (in the menu open
 // for them), "perm <player> <permission>", "papi <player> <text>" (PlaceholderAPI), or else a console command.
-// With --placeholderapi, PlaceholderAPI counts as an enabled plug-in.
+// The console also has the server's "say <text>". With --placeholderapi, PlaceholderAPI counts as an enabled plug-in.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -26,6 +26,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.plugin.messaging.Messenger;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
@@ -40,6 +41,7 @@ public class Server {
         }
     };
     private final PluginManager pluginManager = new PluginManager();
+    private final Messenger messenger = new Messenger();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final Map<String, Player> players = new HashMap<>();
 
@@ -109,6 +111,10 @@ public class Server {
 
     boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ");
+        if (sender == console && words[0].equals("say")) {
+            System.out.println("[Server] " + commandLine.substring(4));
+            return true;
+        }
         PluginCommand command = commands.get(words[0].toLowerCase());
         if (command == null || !command.getPlugin().isEnabled()) {
             sender.sendMessage(command == null ? "Unknown command." : "Cannot run /" + words[0] + ": its plug-in is disabled.");
@@ -125,6 +131,10 @@ public class Server {
 
     public PluginManager getPluginManager() {
         return pluginManager;
+    }
+
+    public Messenger getMessenger() {
+        return messenger;
     }
 
     public PluginCommand getPluginCommand(String name) {

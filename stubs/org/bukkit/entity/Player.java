@@ -72,6 +72,9 @@ public class Player implements CommandSender {
     }
 
     public void sendPluginMessage(JavaPlugin source, String channel, byte[] message) {
+        if (!Bukkit.getServer().getMessenger().outgoing.contains(source.getDescription().getName() + " " + channel)) {
+            throw new IllegalArgumentException(source.getDescription().getName() + " has not registered the channel " + channel);
+        }
         DataInputStream data = new DataInputStream(new ByteArrayInputStream(message));
         String text = "";
         try {

@@ -7,6 +7,7 @@ import com.vallenix.honeyselector.management.InventoryInteraction;
 import com.vallenix.honeyselector.management.PlayerManagement;
 import com.vallenix.honeyselector.placeholder.PlaceholderManagement;
 
+import java.io.File;
 import java.sql.SQLException;
 
 import org.bukkit.Bukkit;
@@ -19,10 +20,14 @@ public final class HoneySelector extends JavaPlugin {
     public void onEnable() {
         main = this;
         this.saveDefaultConfig();
+        for (String file : new String[] {"messages.yml", "sounds.yml", "selector/example.yml"}) {
+            if (!new File(getDataFolder(), file).exists()) this.saveResource(file, false);
+        }
         this.reloadConfig();
         Bukkit.getPluginManager().registerEvents(new CommandManagement(), this);
         Bukkit.getPluginManager().registerEvents(new InventoryInteraction(), this);
         Bukkit.getPluginManager().registerEvents(new PlayerManagement(), this);
+        Bukkit.getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
         getCommand("hs").setExecutor(new Command());
         getCommand("honeyselector").setExecutor(new Command());
         getCommand("hselector").setExecutor(new Command());

@@ -21,9 +21,7 @@ class StartTest {
 
     @BeforeEach
     void dropTable() throws SQLException {
-        try (Connection connection = TestServer.database()) {
-            connection.createStatement().executeUpdate("DROP TABLE IF EXISTS hs_player_data");
-        }
+        TestServer.dropTable();
     }
 
     @Test
@@ -71,9 +69,7 @@ class StartTest {
 
     @Test
     void afterAReloadEachEventReachesItsListenerOnce() throws Exception {
-        TestServer.writeConfig(folder, "honeyselector", "[menu.yml]");
-        TestServer.write(folder, "selector/menu.yml", "identifier: menu\ntitle: Menu\nsize: 9\ncommands: [menu]\nitems:\n  info:\n    material: PAPER\n    amount: 1\n    display_name: Info\n    slots: [4]\n");
-        String output = TestServer.run(folder, false, "hs reload", "join Steve", "Steve /menu");
+        String output = TestServer.run(folder, false, "hs reload", "join Steve", "Steve /colours");
         assertTrue(output.contains("Plugin reloaded successfully!"), output);
         assertEquals(1, TestServer.count(output, "opens the menu"), output);
     }

@@ -1,5 +1,6 @@
 package com.vallenix.honeyselector;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -14,16 +15,30 @@ import java.util.regex.Pattern;
 // Starts the server stand-in with the plug-in in a folder, types the lines and gives back all that it printed
 final class TestServer {
 
+    interface Step {
+        void run() throws Exception;
+    }
+
     static String run(Path folder, boolean placeholderApi, String... lines) throws Exception {
+        return run(folder, placeholderApi, () -> { }, lines);
+    }
+
+    // The step runs once the plug-in has said that it started, before the lines are typed
+    static String run(Path folder, boolean placeholderApi, Step started, String... lines) throws Exception {
         List<String> command = new ArrayList<>(List.of("java", "-cp", System.getProperty("java.class.path"), "org.bukkit.Server"));
         if (placeholderApi) command.add("--placeholderapi");
         Process server = new ProcessBuilder(command).directory(folder.toFile()).redirectErrorStream(true).start();
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        for (int b; !output.toString(StandardCharsets.UTF_8).endsWith("Yay!\n") && (b = server.getInputStream().read()) >= 0; ) {
+            output.write(b);
+        }
+        started.run();
         try (OutputStream input = server.getOutputStream()) {
             input.write((String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));
         }
-        String output = new String(server.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        server.getInputStream().transferTo(output);
         server.waitFor();
-        return output;
+        return output.toString(StandardCharsets.UTF_8);
     }
 
     static int count(String output, String text) {
@@ -46,5 +61,12 @@ final class TestServer {
     // The database that the default config.yml names
     static Connection database() throws SQLException {
         return DriverManager.getConnection("jdbc:mysql://localhost:3306/honeyselector", "honeyselector", "honeyselector");
+    }
+
+    // Run before each test: no player has a row yet
+    static void dropTable() throws SQLException {
+        try (Connection connection = database()) {
+            connection.createStatement().executeUpdate("DROP TABLE IF EXISTS hs_player_data");
+        }
     }
 }

@@ -29,7 +29,7 @@ public class InventoryInteraction implements Listener {
             FileConfiguration selectorConfig = YamlConfiguration.loadConfiguration(selectorFile);
             String clickedInventoryTitle = e.getView().getTitle();
             assert clickedInventoryTitle != null;
-            String inventoryTitle = selectorConfig.getString("title");
+            String inventoryTitle = Utils.parseText(p, selectorConfig.getString("title"), false);
             assert inventoryTitle != null;
             if (clickedInventoryTitle.equals(inventoryTitle)) {
                 e.setCancelled(true);
