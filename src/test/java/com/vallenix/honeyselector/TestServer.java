@@ -62,11 +62,4 @@ final class TestServer {
     static Connection database() throws SQLException {
         return DriverManager.getConnection("jdbc:mysql://localhost:3306/honeyselector", "honeyselector", "honeyselector");
     }
-
-    // Run before each test: no player has a row yet
-    static void dropTable() throws SQLException {
-        try (Connection connection = database()) {
-            connection.createStatement().executeUpdate("DROP TABLE IF EXISTS hs_player_data");
-        }
-    }
 }
