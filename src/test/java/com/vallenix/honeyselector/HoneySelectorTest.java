@@ -32,6 +32,7 @@ class HoneySelectorTest {
         String output = TestServer.run(folder, false);
         assertTrue(output.contains("Database successfully connected!"), output);
         assertTrue(output.contains("Plugin started successfully!"), output);
+        assertTrue(output.contains("Placeholder IS NOT installed. You should install it."), output);
         assertTrue(output.endsWith("Plugin stopped successfully! Bye!\n"), output);
         try (Connection connection = TestServer.database()) {
             assertFalse(connection.createStatement().executeQuery("SELECT * FROM hs_player_data").next());
@@ -155,5 +156,32 @@ class HoneySelectorTest {
         TestServer.write(folder, "sounds.yml", "actions:\n  click: NOPE\n");
         String output = TestServer.run(folder, false, "join Steve", "Steve /colours", "Steve click 6");
         assertTrue(output.contains("The sound §eNOPE §cis invalid!\n[Steve] (plugin message"), output);
+    }
+
+    // Placeholders and text formatting, with the PlaceholderAPI stand-in
+
+    @Test
+    void thePlaceholdersGiveThePlayersChoice() throws Exception {
+        String output = TestServer.run(folder, true, "join Steve", "papi Steve %hs_colour%", "Steve /colours",
+                "Steve click 2", "papi Steve %hs_colour% %hs_colour_name% %hs_nope%");
+        assertTrue(output.contains("\n§7none\n"), output);
+        assertTrue(output.contains("\n§c[Red] §cRed %hs_nope%\n"), output);
+        try (Connection connection = TestServer.database()) {
+            connection.createStatement().executeUpdate("UPDATE hs_player_data SET example = 'green'");
+        }
+        output = TestServer.run(folder, true, "join Steve", "papi Steve %hs_colour_name%");
+        assertTrue(output.contains("\ngreen\n"), output);
+    }
+
+    @Test
+    void textsShowColoursThePlayersNameAndPlaceholders() throws Exception {
+        String messages = new String(getClass().getResourceAsStream("/messages.yml").readAllBytes());
+        TestServer.write(folder, "messages.yml", messages.replace("&aYou selected [name]&a!", "<SOLID:ff8800>[player_name] &lhas %hs_colour%"));
+        String example = new String(getClass().getResourceAsStream("/selector/example.yml").readAllBytes());
+        TestServer.write(folder, "selector/example.yml", example.replace("A colour for [player_name]", "%hs_colour_name%"));
+        String output = TestServer.run(folder, true, "join Steve", "Steve /colours", "Steve click 2");
+        assertTrue(output.contains("lore [§7§7none, §eClick to select]"), output);
+        assertTrue(output.contains("[Steve] §x§f§f§8§8§0§0Steve §lhas §c[Red]\n"), output);
+        assertTrue(output.contains("lore [§7§cRed, §aSelected]"), output);
     }
 }
