@@ -1,6 +1,7 @@
 // Stand-in for the Minecraft server: it loads the plug-in that plugin.yml names, then reads lines until its input
 // ends and disables it. Each line: "join <player>", "<player> /<command>", "<player> click <slot>" (in the menu open
-// for them), "perm <player> <permission>", "papi <player> <text>" (PlaceholderAPI), or else a console command.
+// for them; "<player> click <slot> <material>" in their own inventory, holding that item), "perm <player>
+// <permission>", "papi <player> <text>" (PlaceholderAPI), or else a console command.
 // The console also has the server's "say <text>". With --placeholderapi, PlaceholderAPI counts as an enabled plug-in.
 package org.bukkit;
 
@@ -23,6 +24,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -97,12 +99,18 @@ public class Server {
                 System.out.println("[" + words[0] + "] (has no menu open)");
                 return;
             }
-            int slot = Integer.parseInt(words[2]);
-            InventoryClickEvent event = new InventoryClickEvent(player, menu, slot);
+            String[] place = words[2].split(" ");
+            int slot = Integer.parseInt(place[0]);
+            Inventory clicked = menu;
+            if (place.length > 1) {
+                clicked = new Inventory(36, words[0]);
+                clicked.setItem(slot, new ItemStack(Material.valueOf(place[1]), 1, (short) 0));
+            }
+            InventoryClickEvent event = new InventoryClickEvent(player, menu, clicked, slot);
             pluginManager.callEvent(event);
-            if (!event.isCancelled() && menu.getItem(slot) != null) {
-                System.out.println("[" + words[0] + "] (takes " + menu.getItem(slot) + " out of the menu)");
-                menu.setItem(slot, null);
+            if (!event.isCancelled() && clicked.getItem(slot) != null) {
+                System.out.println("[" + words[0] + "] (takes " + clicked.getItem(slot) + " out of the menu)");
+                clicked.setItem(slot, null);
             }
         } else if (!line.isEmpty()) {
             dispatchCommand(console, line);

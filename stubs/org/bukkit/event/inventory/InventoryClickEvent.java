@@ -1,4 +1,5 @@
-// Stand-in for Bukkit's InventoryClickEvent: a player clicks a slot of the menu open for them; cancelled, the item stays.
+// Stand-in for Bukkit's InventoryClickEvent: a player clicks a slot of the menu open for them or of
+// their own inventory; cancelled, the item stays.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -10,17 +11,27 @@ public class InventoryClickEvent {
 
     private final Player player;
     private final Inventory inventory;
+    private final Inventory clicked;
     private final int slot;
     private boolean cancelled;
 
-    public InventoryClickEvent(Player player, Inventory inventory, int slot) {
+    public InventoryClickEvent(Player player, Inventory inventory, Inventory clicked, int slot) {
         this.player = player;
         this.inventory = inventory;
+        this.clicked = clicked;
         this.slot = slot;
     }
 
     public Player getWhoClicked() {
         return player;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    public Inventory getClickedInventory() {
+        return clicked;
     }
 
     public InventoryView getView() {
@@ -32,7 +43,7 @@ public class InventoryClickEvent {
     }
 
     public ItemStack getCurrentItem() {
-        return inventory.getItem(slot);
+        return clicked.getItem(slot);
     }
 
     public boolean isCancelled() {

@@ -143,19 +143,19 @@ class HoneySelectorTest {
 
     @Test
     void anItemsActionsRunOnClick() throws Exception {
-        String output = TestServer.run(folder, false, "join Steve", "Steve /colours", "Steve click 5", "Steve click 6",
-                "Steve click 8", "Steve click 8");
+        String output = TestServer.run(folder, false, "join Steve", "Steve /colours", "Steve click 6 BOOK",
+                "Steve click 5", "Steve click 6", "Steve click 6");
         assertTrue(output.contains("[Steve] §7Use §6/hs reload §7to reload the plugin!\n<Steve> I read the help\n"
                 + "[Steve] §7Click a colour, Steve!\n[Steve] (hears ENTITY_EXPERIENCE_ORB_PICKUP)\n[Server] Steve read the help\n"), output);
-        assertTrue(output.contains("[Steve] (plugin message on BungeeCord: Connect lobby)"), output);
-        assertTrue(output.contains("[Steve] (the menu closes)\n[Steve] (has no menu open)"), output);
+        assertTrue(output.contains("[Steve] (the menu closes)\n[Steve] (plugin message on BungeeCord: Connect lobby)\n"
+                + "[Steve] (has no menu open)"), output);
     }
 
     @Test
     void anUnknownSoundIsReported() throws Exception {
         TestServer.write(folder, "sounds.yml", "actions:\n  click: NOPE\n");
         String output = TestServer.run(folder, false, "join Steve", "Steve /colours", "Steve click 6");
-        assertTrue(output.contains("The sound §eNOPE §cis invalid!\n[Steve] (plugin message"), output);
+        assertTrue(output.contains("The sound §eNOPE §cis invalid!\n[Steve] (the menu"), output);
     }
 
     // Placeholders and text formatting, with the PlaceholderAPI stand-in

@@ -34,7 +34,7 @@ public class InventoryInteraction implements Listener {
             if (clickedInventoryTitle.equals(inventoryTitle)) {
                 e.setCancelled(true);
                 ItemStack itemClicked = e.getCurrentItem();
-                if (itemClicked == null) { return; }
+                if (itemClicked == null || e.getClickedInventory() != e.getInventory()) { return; }
                 if (itemClicked.getType() == Material.AIR) { return;}
                 if (!itemClicked.getType().equals(Material.AIR)) {
                     for (String itemList : selectorConfig.getConfigurationSection("items").getKeys(false)) {
@@ -77,7 +77,6 @@ public class InventoryInteraction implements Listener {
                                 // Item Close
                                 if (selectorConfig.getBoolean("items." + itemList + ".actions.close")) {
                                     p.closeInventory();
-                                    return;
                                 }
                                 // Item Commands
                                 for (String commands : selectorConfig.getStringList("items." + itemList + ".actions.commands")) {
@@ -102,6 +101,7 @@ public class InventoryInteraction implements Listener {
                                 for (String server : selectorConfig.getStringList("items." + itemList + ".actions.server")) {
                                     Utils.moveServer(p, server);
                                 }
+                                if (selectorConfig.getBoolean("items." + itemList + ".actions.close")) { return; }
                             }
                         }
                     }
