@@ -30,12 +30,12 @@ public class DataManagement {
     public static void createPlayer(Player player) {
         try {
             final UUID uuid = player.getUniqueId();
-            if (!exits(uuid)) {
-                final PreparedStatement preparedStatementFalse = DatabaseConnection.getConnection().prepareStatement("INSERT IGNORE INTO hs_player_data (NAME,UUID) VALUES (?,?)");
-                preparedStatementFalse.setString(1, player.getName());
-                preparedStatementFalse.setString(2,uuid.toString());
+            if (!exists(uuid)) {
+                final PreparedStatement preparedStatement = DatabaseConnection.getConnection().prepareStatement("INSERT IGNORE INTO hs_player_data (NAME,UUID) VALUES (?,?)");
+                preparedStatement.setString(1, player.getName());
+                preparedStatement.setString(2,uuid.toString());
 
-                preparedStatementFalse.executeUpdate();
+                preparedStatement.executeUpdate();
             }
 
         } catch (SQLException exception) {
@@ -45,7 +45,7 @@ public class DataManagement {
 
     }
 
-    public static boolean exits(UUID uuid) {
+    public static boolean exists(UUID uuid) {
         try {
             final PreparedStatement preparedStatement = DatabaseConnection.getConnection().prepareStatement("SELECT * FROM hs_player_data WHERE UUID=?");
             preparedStatement.setString(1,uuid.toString());
@@ -67,26 +67,26 @@ public class DataManagement {
 
     public static void setData(Player p, String identifier, String data) {
         try {
-            PreparedStatement statement1 = connection.prepareStatement("ALTER TABLE hs_player_data ADD COLUMN IF NOT EXISTS "+quoteIdentifier(identifier)+" VARCHAR(100)");
-            PreparedStatement statement2 = connection.prepareStatement("UPDATE hs_player_data SET "+quoteIdentifier(identifier)+"=? WHERE UUID=?");
-            statement2.setString(1, data);
-            statement2.setString(2,p.getUniqueId().toString());
-            statement1.executeUpdate();
-            statement2.executeUpdate();
+            PreparedStatement addColumn = connection.prepareStatement("ALTER TABLE hs_player_data ADD COLUMN IF NOT EXISTS "+quoteIdentifier(identifier)+" VARCHAR(100)");
+            PreparedStatement update = connection.prepareStatement("UPDATE hs_player_data SET "+quoteIdentifier(identifier)+"=? WHERE UUID=?");
+            update.setString(1, data);
+            update.setString(2,p.getUniqueId().toString());
+            addColumn.executeUpdate();
+            update.executeUpdate();
         } catch (SQLException exception) {
             exception.printStackTrace();
             Bukkit.getConsoleSender().sendMessage(Utils.parseText(null, "&6[HoneySelector] &cAn error occurred while saving data!", true));
         }
     }
 
-    public static String getData(Player p, String data) {
+    public static String getData(Player p, String identifier) {
         try {
-            PreparedStatement stmt = connection.prepareStatement("SELECT "+quoteIdentifier(data)+" FROM hs_player_data WHERE UUID=?");
+            PreparedStatement stmt = connection.prepareStatement("SELECT "+quoteIdentifier(identifier)+" FROM hs_player_data WHERE UUID=?");
             stmt.setString(1,p.getUniqueId().toString());
             ResultSet rs = stmt.executeQuery();
 
             if (rs.next()){
-                return rs.getString(data);
+                return rs.getString(identifier);
             }
         }catch (SQLException exception){
             Bukkit.getConsoleSender().sendMessage(Utils.parseText(null, "&6[HoneySelector] &cThere was an error getting the data! Maybe it's the first time?", true));
