@@ -43,8 +43,8 @@ public final class HoneySelector extends JavaPlugin {
             DatabaseConnection.connect();
             DataManagement.createTable();
             Bukkit.getConsoleSender().sendMessage(Utils.parseText(null, "&6[HoneySelector] &aDatabase successfully connected!", true));
-        } catch (SQLException throwables) {
-            throwables.printStackTrace();
+        } catch (SQLException exception) {
+            exception.printStackTrace();
             Bukkit.getConsoleSender().sendMessage(Utils.parseText(null, "&4****************************************************", true));
             Bukkit.getConsoleSender().sendMessage(Utils.parseText(null, "&6[HoneySelector] &cDatabase is NOT connected!", true));
             Bukkit.getConsoleSender().sendMessage(Utils.parseText(null, "&6[HoneySelector] &cPlease check config.yml!", true));
