@@ -3,7 +3,7 @@ package com.vallenix.honeyselector.management;
 import com.vallenix.honeyselector.Utils;
 import com.vallenix.honeyselector.data.DataManagement;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -36,7 +36,7 @@ public class InventoryManagement {
                     selectorConfig.getInt("items." + itemList + ".amount"),
                     (short) selectorConfig.getInt("items." + itemList + ".data"));
             ItemMeta itemMeta = item.getItemMeta();
-            ArrayList<String> itemLore = (ArrayList<String>) selectorConfig.getStringList("items." + itemList + ".lore");
+            List<String> itemLore = selectorConfig.getStringList("items." + itemList + ".lore");
             itemMeta.setDisplayName(Utils.parseText(p, selectorConfig.getString("items." + itemList + ".display_name"), false));
             itemMeta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
             itemMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
